@@ -1,0 +1,62 @@
+package app.ui.listeners;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.example.screenmirroring.myapplication.home.HomeActivityApp;
+import com.zipoapps.permissions.PermissionRequester;
+
+import permissions.PermissionUtils;
+import callbacks.PermissionCallback;
+import compat.VersionUtils;
+import reporting.ErrorReporter;
+import rationale.PermissionRationale;
+
+public final class PermissionClickListener implements View.OnClickListener {
+    public final HomeActivityApp activity;
+
+    public PermissionClickListener(HomeActivityApp homeActivityApp) {
+        this.activity = homeActivityApp;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeActivityApp homeActivityApp = this.activity;
+        Intrinsics.checkNotNullParameter(homeActivityApp, "this$0");
+        PermissionRequester permissionRequester = homeActivityApp.permissionRequester;
+        AppCompatActivity appCompatActivity = permissionRequester.c;
+        String str = permissionRequester.e;
+        PermissionCallback invokeCallback = null;
+        // When a rationale is due, nothing is requested and only callback f runs. If f is unset
+        // the click has no effect.
+        if (PermissionUtils.shouldShowRationale(appCompatActivity, str)) {
+            invokeCallback = permissionRequester.f;
+            if (invokeCallback == null) {
+                return;
+            }
+        } else {
+            // Below API 33 notifications are not a runtime permission, so no rationale is shown
+            // for POST_NOTIFICATIONS there.
+            if (VersionUtils.isAtLeastApi33() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) {
+                PermissionRationale.show(appCompatActivity, str);
+            }
+            // A successful request launch returns with no callback. On failure the error is
+            // reported and callback g runs instead.
+            try {
+                permissionRequester.i.a(str);
+                return;
+            } catch (Throwable th) {
+                ErrorReporter.report(th);
+                invokeCallback = permissionRequester.g;
+                if (invokeCallback == null) {
+                    return;
+                }
+            }
+        }
+        invokeCallback.invoke(permissionRequester);
+    }
+}

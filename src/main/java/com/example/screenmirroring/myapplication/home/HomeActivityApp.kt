@@ -1,0 +1,410 @@
+package com.example.screenmirroring.myapplication.home
+
+import O6.n_2
+import actions.IndexedClickListener
+import actions.IndexedViewClickListener
+import android.annotation.SuppressLint
+import android.net.wifi.WifiInfo
+import android.net.wifi.WifiManager
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.D_2
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewpager.widget.ViewPager
+import bindings.HomeBinding
+import com.example.screenmirroring.myapplication.R
+import com.google.android.gms.internal.ads.xH
+import com.zipoapps.ads.PhShimmerBannerAdView
+import com.zipoapps.permissions.PermissionRequester
+import draglisteners.DragListener
+import draglisteners.DragStateListener
+import drawertoggle.DrawerLayoutAdapter
+import drawertoggle.DrawerToggleListener
+import drawertoggle.MenuClickConsumer
+import help.HelpFragment
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import app.ui.listeners.HomeActionClickListener
+import app.ui.listeners.HomeDialogClickListener
+import app.ui.listeners.NavigationClickListener
+import app.ui.listeners.PermissionClickListener
+import app.ui.listeners.RateDialogClickListener
+import permissions.PermissionUtils
+import slidingmenu.MenuGravity
+import slidingmenu.SlidingMenuLayout
+import transformations.CompositeTransformation
+import transformations.DefaultTransformation
+import transformations.PixelTransformation
+import transformations.RootTransformation
+import viewlookup.ViewLookup
+
+class HomeActivityApp : AppCompatActivity() {
+
+    lateinit var binding: HomeBinding
+
+    val helpPage1 = HelpFragment()
+    val helpPage2 = HelpFragment()
+    val helpPage3 = HelpFragment()
+
+    var slidingMenu: SlidingMenuLayout? = null
+    lateinit var toolbar: Toolbar
+
+    companion object {
+        const val INITIAL_STATE = 0
+
+        @JvmStatic
+        fun capitalize(str: String): String {
+            if (str.isEmpty()) return str
+
+            val firstChar = str[0]
+
+            return if (Character.isUpperCase(firstChar)) str
+            else Character.toUpperCase(firstChar).toString() + str.substring(1)
+        }
+
+
+    }
+
+    lateinit var pagerAdapter: HelpPagerAdapter
+    /**
+     * These callbacks capture the activity and write to permissionGranted, which is declared
+     * below, so they must not run while the activity is being constructed.
+     */
+    val permissionRequester =
+            PermissionRequester(this).apply {
+                g = { Toast.makeText(this@HomeActivityApp, "Permission denied", Toast.LENGTH_LONG).show() }
+                h = PermissionRationaleDialog
+                f = { permissionGranted.value = true }
+            }
+    /**
+     * Starts false. Only the grant callback and onResume write it, and both write true, so the
+     * prompt never reappears within one activity instance.
+     */
+    val permissionGranted = MutableStateFlow(false)
+
+
+    /**
+     * An open sliding menu takes the back press and animates closed. Default back handling runs
+     * only when the menu is absent or hidden.
+     */
+    override fun onBackPressed() {
+        val slidingMenuVar = slidingMenu;
+        if (slidingMenuVar != null && !slidingMenuVar.isMenuHidden) {
+            slidingMenuVar.animateTo(INITIAL_STATE.toFloat(), true)
+            return
+        }
+        super.onBackPressed()
+
+    }
+
+    @SuppressLint("SetTextI18n", "InflateParams")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The root is inflated without a parent because it becomes the content view itself.
+        val rootView = layoutInflater.inflate(R.layout.activity_home, null, false)
+        val drawerLayout = rootView as DrawerLayout
+        // Each required view is looked up by ID. A missing one throws NullPointerException naming
+        // its resource, so layout changes fail in onCreate rather than later.
+        val contentView = ViewLookup.findChildViewById(R.id.layout_content, rootView)
+                ?: throw NullPointerException(
+                        "Missing required view with ID: " + rootView.resources.getResourceName(R.id.layout_content)
+                )
+
+        // Reports the first required child of the content layout that is absent
+        fun missingView(id: Int): Nothing = throw NullPointerException(
+                "Missing required view with ID: " + contentView.resources.getResourceName(id)
+        )
+
+        // These views are checked but not kept. Removing any of them from the layout still makes
+        // onCreate throw.
+        if ((ViewLookup.findChildViewById(R.id.banner, contentView) as PhShimmerBannerAdView?) == null) missingView(R.id.banner)
+        if ((ViewLookup.findChildViewById(R.id.container_banner, contentView) as RelativeLayout?) == null) missingView(R.id.container_banner)
+        val deviceText = ViewLookup.findChildViewById(R.id.device_name, contentView) as TextView?
+                ?: missingView(R.id.device_name)
+        if ((ViewLookup.findChildViewById(R.id.frame_main, contentView) as ConstraintLayout?) == null) missingView(R.id.frame_main)
+        if ((ViewLookup.findChildViewById(R.id.guideline1, contentView) as Guideline?) == null) missingView(R.id.guideline1)
+        if ((ViewLookup.findChildViewById(R.id.guideline2, contentView) as Guideline?) == null) missingView(R.id.guideline2)
+        if ((ViewLookup.findChildViewById(R.id.guideline3, contentView) as Guideline?) == null) missingView(R.id.guideline3)
+        if ((ViewLookup.findChildViewById(R.id.guideline4, contentView) as Guideline?) == null) missingView(R.id.guideline4)
+        if ((ViewLookup.findChildViewById(R.id.guideline5, contentView) as Guideline?) == null) missingView(R.id.guideline5)
+        if ((ViewLookup.findChildViewById(R.id.guideline6, contentView) as Guideline?) == null) missingView(R.id.guideline6)
+        if ((ViewLookup.findChildViewById(R.id.help_layout, contentView) as ConstraintLayout?) == null) missingView(R.id.help_layout)
+        if ((ViewLookup.findChildViewById(R.id.help_text, contentView) as TextView?) == null) missingView(R.id.help_text)
+        val indicator1 = ViewLookup.findChildViewById(R.id.indicator1, contentView) as ImageView?
+                ?: missingView(R.id.indicator1)
+        val indicator2 = ViewLookup.findChildViewById(R.id.indicator2, contentView) as ImageView?
+                ?: missingView(R.id.indicator2)
+        val indicator3 = ViewLookup.findChildViewById(R.id.indicator3, contentView) as ImageView?
+                ?: missingView(R.id.indicator3)
+        if ((ViewLookup.findChildViewById(R.id.layout_ads, contentView) as RelativeLayout?) == null) missingView(R.id.layout_ads)
+        val rateLayout = ViewLookup.findChildViewById(R.id.rate_layout, contentView) as ConstraintLayout?
+                ?: missingView(R.id.rate_layout)
+        if ((ViewLookup.findChildViewById(R.id.screen_image, contentView) as ImageView?) == null) missingView(R.id.screen_image)
+        if ((ViewLookup.findChildViewById(R.id.connect_with_tv_text_view, contentView) as TextView?) == null) missingView(R.id.connect_with_tv_text_view)
+        if ((ViewLookup.findChildViewById(R.id.title_text, contentView) as TextView?) == null) missingView(R.id.title_text)
+        if ((ViewLookup.findChildViewById(R.id.toolbar, contentView) as Toolbar?) == null) missingView(R.id.toolbar)
+        val pager = ViewLookup.findChildViewById(R.id.view_pager, contentView) as ViewPager?
+                ?: missingView(R.id.view_pager)
+        val wifiText = ViewLookup.findChildViewById(R.id.wifi_name, contentView) as TextView?
+                ?: missingView(R.id.wifi_name)
+
+        // The argument order must match the casts below, which read the device text, the three
+        // indicators, the rate layout, the pager and the Wi-Fi text.
+        val contentBinding = xH(deviceText, indicator1, indicator2, indicator3, rateLayout, pager, wifiText)
+        binding = HomeBinding(drawerLayout, drawerLayout, contentBinding)
+        // This must run before the toolbar lookup and the decor view check below, which expects
+        // this layout as its only child.
+        setContentView(drawerLayout)
+
+        helpPage1.helpText = resources.getString(R.string.helptext1)
+        helpPage2.helpText = resources.getString(R.string.helptext2)
+        helpPage3.helpText = resources.getString(R.string.helptext3)
+
+
+        // The insertion order of pages sets the pager positions 0, 1 and 2 that the indicator
+        // switch below relies on.
+        pagerAdapter = HelpPagerAdapter(supportFragmentManager)
+        pagerAdapter.pages.add(helpPage1)
+        pagerAdapter.pages.add(helpPage2)
+        pagerAdapter.pages.add(helpPage3)
+
+        ((binding.content as xH).f as ViewPager).adapter = pagerAdapter
+
+
+
+
+        ((binding.content as xH).f as ViewPager).b(object : ViewPager.OnPageChangeListener {
+            override fun a(position: Float, positionOffset: Int) {
+
+            }
+
+            @SuppressLint("SetTextI18n")
+            override fun b(position: Int) {
+
+
+                // Exactly one indicator is marked selected for items 0 to 2. Any other item leaves
+                // the indicators as they are.
+                when (((binding.content as xH).f as ViewPager).currentItem) {
+                    0 -> {
+                        ((binding.content as xH).b as ImageView).setImageResource(R.drawable.content_ic_page_indicator_selected)
+                        ((binding.content as xH).c as ImageView).setImageResource(R.drawable.content_ic_page_indicator_unselected)
+                        ((binding.content as xH).d as ImageView).setImageResource(R.drawable.content_ic_page_indicator_unselected)
+                    }
+                    1 -> {
+                        ((binding.content as xH).b as ImageView).setImageResource(R.drawable.content_ic_page_indicator_unselected)
+                        ((binding.content as xH).c as ImageView).setImageResource(R.drawable.content_ic_page_indicator_selected)
+                        ((binding.content as xH).d as ImageView).setImageResource(R.drawable.content_ic_page_indicator_unselected)
+                    }
+                    2 -> {
+                        ((binding.content as xH).b as ImageView).setImageResource(R.drawable.content_ic_page_indicator_unselected)
+                        ((binding.content as xH).c as ImageView).setImageResource(R.drawable.content_ic_page_indicator_unselected)
+                        ((binding.content as xH).d as ImageView).setImageResource(R.drawable.content_ic_page_indicator_selected)
+
+                    }
+
+
+                }
+            }
+
+            override fun c(state: Int) {
+
+            }
+        })
+
+        toolbar = findViewById(R.id.toolbar)
+
+        val behindOptions = java.util.ArrayList<RootTransformation>()
+        val tombstoneOptions = java.util.ArrayList<DragListener>()
+        val behindViewOptions = java.util.ArrayList<DragStateListener>()
+        val gravity = MenuGravity.LEFT
+        // 180 dp converted to pixels, e.g. 360 px at density 2.0 and 473 px at density 2.625,
+        // since 472.5 rounds up.
+        val maxDragDistance: Int = Math.round(180 * resources.displayMetrics.density)
+
+        val actionBar = this.toolbar
+        val decorView = findViewById<ViewGroup>(android.R.id.content)
+        // The sliding menu wraps the single view set by setContentView. Any other child count
+        // throws before the view tree is changed.
+        if (decorView.childCount != 1) {
+            throw IllegalStateException(
+                    getString(R.string.slidingmenu_create_error)
+            )
+        }
+        val originalContent = decorView.getChildAt(0)
+        // A view can have only one parent, so the original content is detached here before it is
+        // added to the menu container.
+        decorView.removeAllViews()
+        val menuContainer = SlidingMenuLayout(this)
+        val tombstoneMappers = menuContainer.dragStateListeners
+        val behindViewMappers = menuContainer.dragListeners
+        menuContainer.setId(R.id.menu_container)
+        val transformation = if (behindOptions.isEmpty()) {
+            // 8 dp in pixels, e.g. 24 px at density 3.0.
+            val options = listOf(
+                    DefaultTransformation() as RootTransformation, PixelTransformation(
+                            Math.round(8 * resources.displayMetrics.density).toFloat()
+                    )
+            )
+            CompositeTransformation(options)
+        } else {
+            CompositeTransformation(behindOptions)
+        }
+        menuContainer.setRootTransformation(transformation)
+        menuContainer.setMaxDragDistance(maxDragDistance)
+        menuContainer.setGravity(gravity)
+        menuContainer.setRootView(originalContent)
+        menuContainer.setContentClickableWhenMenuOpened(true)
+        for (tombstoneOption in tombstoneOptions) {
+            behindViewMappers.add(tombstoneOption)
+        }
+        for (behindViewOption in behindViewOptions) {
+            tombstoneMappers.add(behindViewOption)
+        }
+        // The container is passed only to get layout params. The view is attached explicitly
+        // further down.
+        val fragment = LayoutInflater.from(this)
+                .inflate(R.layout.activity_navigation_fragment, menuContainer, false)
+        val fragmentList = DrawerLayoutAdapter(this, null)
+        (fragmentList as DrawerLayoutAdapter).setAdaptee(menuContainer)
+        val mDrawerToggle = ActionBarDrawerToggle(
+                this,
+                fragmentList,
+                actionBar
+        )
+        mDrawerToggle.e(
+                if (mDrawerToggle.b.e(8388611)
+                                ?.let { DrawerLayout.n(it) } == true
+                ) 1F else 0F
+        )
+        val drawerArrowDrawable =
+                if (mDrawerToggle.b.e(8388611)
+                                ?.let { DrawerLayout.n(it) } == true
+                ) mDrawerToggle.e else mDrawerToggle.d
+        val wasDrawerToggled = mDrawerToggle.f
+        val actionBarDrawerToggleImpl = mDrawerToggle.a
+        // The warning is logged at most once, because the flag is set right after.
+        if (!wasDrawerToggled && !actionBarDrawerToggleImpl.a()) {
+            Log.w(
+                    "ActionBarDrawerToggle",
+                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);"
+            )
+            mDrawerToggle.f = true
+        }
+        actionBarDrawerToggleImpl.c(mDrawerToggle.c, drawerArrowDrawable)
+        val tombstoneMapper1 = DrawerToggleListener()
+        tombstoneMapper1.toggle = mDrawerToggle
+        tombstoneMapper1.menuView = fragment
+        // One listener instance is registered in both lists, so it hears both kinds of drag event.
+        tombstoneMappers.add(tombstoneMapper1)
+        behindViewMappers.add(tombstoneMapper1)
+        val tombstone = MenuClickConsumer(this)
+        tombstone.setMenuHost(menuContainer)
+        // The order of addition fixes the child indices: the menu first, then the click consumer,
+        // then the original content.
+        menuContainer.addView(fragment)
+        menuContainer.addView(tombstone)
+        menuContainer.addView(originalContent)
+
+        decorView.addView(menuContainer)
+        menuContainer.setMenuLocked(false)
+
+        // Until this assignment, slidingMenu is null and back presses use the default handling.
+        slidingMenu = menuContainer
+
+
+        (binding.drawer as DrawerLayout).setStatusBarBackground(R.color.black)
+        ((binding.content as xH).a as TextView).text = "Device: " + capitalize(
+                if (n_2.m(
+                                Build.MODEL, Build.MANUFACTURER
+                        )
+                ) Build.MODEL else (Build.MANUFACTURER.toString() + " " + Build.MODEL)
+        )
+
+        findViewById<View>(R.id.menu_button).setOnClickListener(NavigationClickListener(this, 0))
+        findViewById<View>(R.id.home_assets_ic).setOnClickListener(HomeDialogClickListener(this))
+        findViewById<View>(R.id.disconnect_button).setOnClickListener(IndexedClickListener(this, 1))
+        findViewById<View>(R.id.browse_file_button).setOnClickListener(IndexedViewClickListener(this, 1))
+        findViewById<View>(R.id.start_casting_button).setOnClickListener(HomeActionClickListener(this))
+
+
+        val tapToPermissions = findViewById<View>(R.id.connect_with_tv_text_view)
+        val wifiManager = this.getSystemService(WIFI_SERVICE) as WifiManager
+
+        // Collection starts on each STARTED and is cancelled on stop. Because a StateFlow replays
+        // its current value to each new collector, the prompt and the Wi-Fi label refresh on every
+        // start.
+        this.lifecycleScope.launch {
+            this@HomeActivityApp.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                permissionGranted.collect {
+                    tapToPermissions.setVisibility(if (it) View.GONE else View.VISIBLE)
+                    // The listener is attached only while permission is missing. Once granted, the
+                    // view is GONE.
+                    if (!it) tapToPermissions.setOnClickListener(PermissionClickListener(this@HomeActivityApp))
+
+                    val connectionInfo: WifiInfo = wifiManager.getConnectionInfo()
+                    val ssid = connectionInfo.ssid
+                    // A null SSID shows a fixed not-connected message instead of the network name.
+                    if (ssid == null) {
+                        ((binding.content as xH).g as TextView).text = "Wifi: " + "Wifi network not connected"
+                    } else {
+                        ((binding.content as xH).g as TextView).text = "Wifi: " + connectionInfo.ssid
+                    }
+
+
+                }
+            }
+        }
+
+
+
+
+
+        ((binding.content as xH).e as ConstraintLayout).setOnClickListener(RateDialogClickListener(this, 0))
+
+
+    }
+
+
+    /**
+     * The page count is the size of pages, so pages must be added before the adapter is set on the
+     * pager.
+     */
+    class HelpPagerAdapter(fm: FragmentManager) : D_2(fm) {
+        val pages = java.util.ArrayList<Any>()
+
+        override fun c(): Int {
+            return pages.size
+        }
+
+
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // This picks up a permission granted outside the prompt. A StateFlow does not re-emit an
+        // equal value, so setting true again does not re-run the collector.
+        if (PermissionUtils.hasPermission(permissionRequester.c, permissionRequester.e)) {
+            permissionGranted.value = true
+        }
+    }
+
+
+}
