@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import premium.PremiumHelper;
 import premium.RelaunchOffer;
@@ -18,7 +18,9 @@ import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity;
 
 import relaunch.RelaunchTask;
 
-import coroutines.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Serves two screens, chosen by kind. With 0 the activity must be a HomeActivityApp, and with any
@@ -65,7 +67,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     premiumHelper.analytics.logEvent(str, relaunchOffer.offerType);
                     // The event is logged before the task starts. The task runs in the activity's
                     // lifecycle scope, so it is tied to that activity and not to the view.
-                    Coroutines.launch(LifecycleScopes.getLifecycleScope(relaunchPremiumActivity), null, new RelaunchTask(relaunchPremiumActivity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(relaunchPremiumActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RelaunchTask(relaunchPremiumActivity, null));
                     return;
                 }
                 return;

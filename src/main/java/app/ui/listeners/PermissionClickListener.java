@@ -11,7 +11,8 @@ import com.example.screenmirroring.myapplication.home.HomeActivityApp;
 import com.zipoapps.permissions.PermissionRequester;
 
 import permissions.PermissionUtils;
-import callbacks.PermissionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import compat.VersionUtils;
 import reporting.ErrorReporter;
 import rationale.PermissionRationale;
@@ -30,10 +31,10 @@ public final class PermissionClickListener implements View.OnClickListener {
         PermissionRequester permissionRequester = homeActivityApp.permissionRequester;
         AppCompatActivity appCompatActivity = permissionRequester.c;
         String str = permissionRequester.e;
-        PermissionCallback invokeCallback = null;
-        // When a rationale is due, nothing is requested and only callback f runs. If f is unset
-        // the click has no effect.
-        if (PermissionUtils.shouldShowRationale(appCompatActivity, str)) {
+        Function1<PermissionRequester, Unit> invokeCallback = null;
+        // When the permission is already held, nothing is requested and only callback f runs. If f
+        // is unset the click has no effect.
+        if (PermissionUtils.hasPermission(appCompatActivity, str)) {
             invokeCallback = permissionRequester.f;
             if (invokeCallback == null) {
                 return;

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import premium.PremiumHelper;
 
@@ -17,7 +17,9 @@ import com.example.screenmirroring.myapplication.home.HomeActivityApp;
 import com.example.screenmirroring.myapplication.home.Mirroring_Screen;
 import com.zipoapps.premiumhelper.util.I_2;
 
-import coroutines.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import rate.RateDialogFragment;
 
@@ -50,10 +52,10 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 // This throws if the fragment is detached. The activity is taken before the dialog
                 // closes, so the launched task is scoped to the activity and outlives the dialog.
                 FragmentActivity fragmentActivity = rateDialogFragment.requireActivity();
-                BaseBundle arguments = rateDialogFragment.mArguments;
+                BaseBundle arguments = rateDialogFragment.getArguments();
                 // Missing arguments or a missing key both count as false.
                 boolean rateSource = arguments != null ? arguments.getBoolean("rate_source", false) : false;
-                Coroutines.launch(LifecycleScopes.getLifecycleScope(fragmentActivity), null, new I_2(rateSource, fragmentActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragmentActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new I_2(rateSource, fragmentActivity, null));
                 PremiumHelper.Companion.getClass();
                 PremiumHelper.PremiumHelperCompanion.getInstance().rateHelper.logRating("positive");
                 rateDialogFragment.dismissWithResult(5, "rate");

@@ -1,6 +1,5 @@
 package com.example.screenmirroring.myapplication.home
 
-import O6.n_2
 import actions.IndexedClickListener
 import actions.IndexedViewClickListener
 import android.annotation.SuppressLint
@@ -22,7 +21,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.D_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -87,6 +87,7 @@ class HomeActivityApp : AppCompatActivity() {
      * These callbacks capture the activity and write to permissionGranted, which is declared
      * below, so they must not run while the activity is being constructed.
      */
+    @JvmField
     val permissionRequester =
             PermissionRequester(this).apply {
                 g = { Toast.makeText(this@HomeActivityApp, "Permission denied", Toast.LENGTH_LONG).show() }
@@ -190,13 +191,13 @@ class HomeActivityApp : AppCompatActivity() {
 
 
 
-        ((binding.content as xH).f as ViewPager).b(object : ViewPager.OnPageChangeListener {
-            override fun a(position: Float, positionOffset: Int) {
+        ((binding.content as xH).f as ViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
             @SuppressLint("SetTextI18n")
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
 
 
                 // Exactly one indicator is marked selected for items 0 to 2. Any other item leaves
@@ -223,7 +224,7 @@ class HomeActivityApp : AppCompatActivity() {
                 }
             }
 
-            override fun c(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
         })
@@ -286,28 +287,11 @@ class HomeActivityApp : AppCompatActivity() {
         val mDrawerToggle = ActionBarDrawerToggle(
                 this,
                 fragmentList,
-                actionBar
+                actionBar,
+                R.string.drawer_open,
+                R.string.drawer_close
         )
-        mDrawerToggle.e(
-                if (mDrawerToggle.b.e(8388611)
-                                ?.let { DrawerLayout.n(it) } == true
-                ) 1F else 0F
-        )
-        val drawerArrowDrawable =
-                if (mDrawerToggle.b.e(8388611)
-                                ?.let { DrawerLayout.n(it) } == true
-                ) mDrawerToggle.e else mDrawerToggle.d
-        val wasDrawerToggled = mDrawerToggle.f
-        val actionBarDrawerToggleImpl = mDrawerToggle.a
-        // The warning is logged at most once, because the flag is set right after.
-        if (!wasDrawerToggled && !actionBarDrawerToggleImpl.a()) {
-            Log.w(
-                    "ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);"
-            )
-            mDrawerToggle.f = true
-        }
-        actionBarDrawerToggleImpl.c(mDrawerToggle.c, drawerArrowDrawable)
+        mDrawerToggle.syncState()
         val tombstoneMapper1 = DrawerToggleListener()
         tombstoneMapper1.toggle = mDrawerToggle
         tombstoneMapper1.menuView = fragment
@@ -331,10 +315,7 @@ class HomeActivityApp : AppCompatActivity() {
 
         (binding.drawer as DrawerLayout).setStatusBarBackground(R.color.black)
         ((binding.content as xH).a as TextView).text = "Device: " + capitalize(
-                if (n_2.m(
-                                Build.MODEL, Build.MANUFACTURER
-                        )
-                ) Build.MODEL else (Build.MANUFACTURER.toString() + " " + Build.MODEL)
+                if (Build.MODEL.startsWith(Build.MANUFACTURER)) Build.MODEL else (Build.MANUFACTURER.toString() + " " + Build.MODEL)
         )
 
         findViewById<View>(R.id.menu_button).setOnClickListener(NavigationClickListener(this, 0))
@@ -386,11 +367,15 @@ class HomeActivityApp : AppCompatActivity() {
      * The page count is the size of pages, so pages must be added before the adapter is set on the
      * pager.
      */
-    class HelpPagerAdapter(fm: FragmentManager) : D_2(fm) {
+    class HelpPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         val pages = java.util.ArrayList<Any>()
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return pages.size
+        }
+
+        override fun getItem(position: Int): Fragment {
+            return pages[position] as Fragment
         }
 
 

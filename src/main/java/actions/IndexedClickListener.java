@@ -1,0 +1,23 @@
+package actions;
+
+import android.app.Activity;
+import android.view.View;
+
+import premium.HomeActionHelper;
+
+/** The disconnect button's listener. Only kind 1 is used. */
+public final class IndexedClickListener implements View.OnClickListener {
+    public final Activity activity;
+    public final int kind;
+
+    public IndexedClickListener(Activity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The connected display is disconnected on the system cast screen.
+        HomeActionHelper.HomeActionHelperCompanion.show(this.activity);
+    }
+}

@@ -1,0 +1,8 @@
+package compat
+
+import android.os.Build
+
+object VersionUtils {
+    @JvmStatic
+    fun isAtLeastApi33() = Build.VERSION.SDK_INT >= 33
+}

@@ -1,0 +1,10 @@
+package reporting
+
+import android.util.Log
+
+object ErrorReporter {
+    @JvmStatic
+    fun report(throwable: Throwable) {
+        Log.e("ErrorReporter", throwable.toString(), throwable)
+    }
+}
