@@ -44,7 +44,7 @@ public final class WifiDialogClickListener implements View.OnClickListener {
             wifiManager.setWifiEnabled(true);
             WifiManager wifiManager2 = mirroring_Screen.wifiManager;
             Intrinsics.checkNotNull(wifiManager2);
-            if (!wifiManager2.isWifiEnabled()) {
+            if (wifiManager2.isWifiEnabled()) {
             Toast.makeText(mirroring_Screen, "Wifi Connected", 0).show();
             }
         }
