@@ -28,8 +28,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager.widget.ViewPager
 import bindings.HomeBinding
+import bindings.HomeContentBinding
 import com.example.screenmirroring.myapplication.R
-import com.google.android.gms.internal.ads.xH
 import com.zipoapps.ads.PhShimmerBannerAdView
 import com.zipoapps.permissions.PermissionRequester
 import draglisteners.DragListener
@@ -165,9 +165,9 @@ class HomeActivityApp : AppCompatActivity() {
         val wifiText = ViewLookup.findChildViewById(R.id.wifi_name, contentView) as TextView?
                 ?: missingView(R.id.wifi_name)
 
-        // The argument order must match the casts below, which read the device text, the three
+        // The argument order must match the binding's fields: the device text, the three
         // indicators, the rate layout, the pager and the Wi-Fi text.
-        val contentBinding = xH(deviceText, indicator1, indicator2, indicator3, rateLayout, pager, wifiText)
+        val contentBinding = HomeContentBinding(deviceText, indicator1, indicator2, indicator3, rateLayout, pager, wifiText)
         binding = HomeBinding(drawerLayout, drawerLayout, contentBinding)
         // This must run before the toolbar lookup and the decor view check below, which expects
         // this layout as its only child.
@@ -185,12 +185,12 @@ class HomeActivityApp : AppCompatActivity() {
         pagerAdapter.pages.add(helpPage2)
         pagerAdapter.pages.add(helpPage3)
 
-        ((binding.content as xH).f as ViewPager).adapter = pagerAdapter
+        binding.content.viewPager.adapter = pagerAdapter
 
 
 
 
-        ((binding.content as xH).f as ViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.content.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
@@ -201,21 +201,21 @@ class HomeActivityApp : AppCompatActivity() {
 
                 // Exactly one indicator is marked selected for items 0 to 2. Any other item leaves
                 // the indicators as they are.
-                when (((binding.content as xH).f as ViewPager).currentItem) {
+                when (binding.content.viewPager.currentItem) {
                     0 -> {
-                        ((binding.content as xH).b as ImageView).setImageResource(R.drawable.content_ic_page_indicator_selected)
-                        ((binding.content as xH).c as ImageView).setImageResource(R.drawable.content_ic_page_indicator_unselected)
-                        ((binding.content as xH).d as ImageView).setImageResource(R.drawable.content_ic_page_indicator_unselected)
+                        binding.content.indicator1.setImageResource(R.drawable.content_ic_page_indicator_selected)
+                        binding.content.indicator2.setImageResource(R.drawable.content_ic_page_indicator_unselected)
+                        binding.content.indicator3.setImageResource(R.drawable.content_ic_page_indicator_unselected)
                     }
                     1 -> {
-                        ((binding.content as xH).b as ImageView).setImageResource(R.drawable.content_ic_page_indicator_unselected)
-                        ((binding.content as xH).c as ImageView).setImageResource(R.drawable.content_ic_page_indicator_selected)
-                        ((binding.content as xH).d as ImageView).setImageResource(R.drawable.content_ic_page_indicator_unselected)
+                        binding.content.indicator1.setImageResource(R.drawable.content_ic_page_indicator_unselected)
+                        binding.content.indicator2.setImageResource(R.drawable.content_ic_page_indicator_selected)
+                        binding.content.indicator3.setImageResource(R.drawable.content_ic_page_indicator_unselected)
                     }
                     2 -> {
-                        ((binding.content as xH).b as ImageView).setImageResource(R.drawable.content_ic_page_indicator_unselected)
-                        ((binding.content as xH).c as ImageView).setImageResource(R.drawable.content_ic_page_indicator_unselected)
-                        ((binding.content as xH).d as ImageView).setImageResource(R.drawable.content_ic_page_indicator_selected)
+                        binding.content.indicator1.setImageResource(R.drawable.content_ic_page_indicator_unselected)
+                        binding.content.indicator2.setImageResource(R.drawable.content_ic_page_indicator_unselected)
+                        binding.content.indicator3.setImageResource(R.drawable.content_ic_page_indicator_selected)
 
                     }
 
@@ -312,8 +312,8 @@ class HomeActivityApp : AppCompatActivity() {
         slidingMenu = menuContainer
 
 
-        (binding.drawer as DrawerLayout).setStatusBarBackground(R.color.black)
-        ((binding.content as xH).a as TextView).text = "Device: " + capitalize(
+        binding.drawer.setStatusBarBackground(R.color.black)
+        binding.content.deviceName.text = "Device: " + capitalize(
                 if (Build.MODEL.startsWith(Build.MANUFACTURER)) Build.MODEL else (Build.MANUFACTURER.toString() + " " + Build.MODEL)
         )
 
@@ -342,9 +342,9 @@ class HomeActivityApp : AppCompatActivity() {
                     val ssid = connectionInfo.ssid
                     // A null SSID shows a fixed not-connected message instead of the network name.
                     if (ssid == null) {
-                        ((binding.content as xH).g as TextView).text = "Wifi: " + "Wifi network not connected"
+                        binding.content.wifiName.text = "Wifi: " + "Wifi network not connected"
                     } else {
-                        ((binding.content as xH).g as TextView).text = "Wifi: " + connectionInfo.ssid
+                        binding.content.wifiName.text = "Wifi: " + connectionInfo.ssid
                     }
 
 
@@ -356,7 +356,7 @@ class HomeActivityApp : AppCompatActivity() {
 
 
 
-        ((binding.content as xH).e as ConstraintLayout).setOnClickListener(RateDialogClickListener(this, 0))
+        binding.content.rateLayout.setOnClickListener(RateDialogClickListener(this, 0))
 
 
     }

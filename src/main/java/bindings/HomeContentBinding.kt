@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads
+package bindings
 
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,12 +9,12 @@ import androidx.viewpager.widget.ViewPager
  * The home screen's content binding: the device text, the three page indicators, the mirroring
  * card, the help pager and the Wi-Fi text.
  */
-class xH(
-        val a: TextView,
-        val b: ImageView,
-        val c: ImageView,
-        val d: ImageView,
-        val e: ConstraintLayout,
-        val f: ViewPager,
-        val g: TextView
+class HomeContentBinding(
+        val deviceName: TextView,
+        val indicator1: ImageView,
+        val indicator2: ImageView,
+        val indicator3: ImageView,
+        val rateLayout: ConstraintLayout,
+        val viewPager: ViewPager,
+        val wifiName: TextView
 )
