@@ -230,15 +230,14 @@ class HomeActivityApp : AppCompatActivity() {
 
         toolbar = findViewById(R.id.toolbar)
 
-        val behindOptions = java.util.ArrayList<RootTransformation>()
-        val tombstoneOptions = java.util.ArrayList<DragListener>()
-        val behindViewOptions = java.util.ArrayList<DragStateListener>()
+        val transformationOptions = java.util.ArrayList<RootTransformation>()
+        val dragListenerOptions = java.util.ArrayList<DragListener>()
+        val dragStateListenerOptions = java.util.ArrayList<DragStateListener>()
         val gravity = MenuGravity.LEFT
         // 180 dp converted to pixels, e.g. 360 px at density 2.0 and 473 px at density 2.625,
         // since 472.5 rounds up.
         val maxDragDistance: Int = Math.round(180 * resources.displayMetrics.density)
 
-        val actionBar = this.toolbar
         val decorView = findViewById<ViewGroup>(android.R.id.content)
         // The sliding menu wraps the single view set by setContentView. Any other child count
         // throws before the view tree is changed.
@@ -252,57 +251,57 @@ class HomeActivityApp : AppCompatActivity() {
         // added to the menu container.
         decorView.removeAllViews()
         val menuContainer = SlidingMenuLayout(this)
-        val tombstoneMappers = menuContainer.dragStateListeners
-        val behindViewMappers = menuContainer.dragListeners
+        val dragStateListeners = menuContainer.dragStateListeners
+        val dragListeners = menuContainer.dragListeners
         menuContainer.setId(R.id.menu_container)
-        val transformation = if (behindOptions.isEmpty()) {
+        val transformation = if (transformationOptions.isEmpty()) {
             // 8 dp in pixels, e.g. 24 px at density 3.0.
             val options = listOf(
-                    DefaultTransformation() as RootTransformation, PixelTransformation(
+                    DefaultTransformation(), PixelTransformation(
                             Math.round(8 * resources.displayMetrics.density).toFloat()
                     )
             )
             CompositeTransformation(options)
         } else {
-            CompositeTransformation(behindOptions)
+            CompositeTransformation(transformationOptions)
         }
         menuContainer.setRootTransformation(transformation)
         menuContainer.setMaxDragDistance(maxDragDistance)
         menuContainer.setGravity(gravity)
         menuContainer.setRootView(originalContent)
         menuContainer.setContentClickableWhenMenuOpened(true)
-        for (tombstoneOption in tombstoneOptions) {
-            behindViewMappers.add(tombstoneOption)
+        for (dragListenerOption in dragListenerOptions) {
+            dragListeners.add(dragListenerOption)
         }
-        for (behindViewOption in behindViewOptions) {
-            tombstoneMappers.add(behindViewOption)
+        for (dragStateListenerOption in dragStateListenerOptions) {
+            dragStateListeners.add(dragStateListenerOption)
         }
         // The container is passed only to get layout params. The view is attached explicitly
         // further down.
-        val fragment = LayoutInflater.from(this)
+        val menuView = LayoutInflater.from(this)
                 .inflate(R.layout.activity_navigation_fragment, menuContainer, false)
-        val fragmentList = DrawerLayoutAdapter(this, null)
-        (fragmentList as DrawerLayoutAdapter).setAdaptee(menuContainer)
-        val mDrawerToggle = ActionBarDrawerToggle(
+        val drawerAdapter = DrawerLayoutAdapter(this, null)
+        drawerAdapter.setAdaptee(menuContainer)
+        val drawerToggle = ActionBarDrawerToggle(
                 this,
-                fragmentList,
-                actionBar,
+                drawerAdapter,
+                toolbar,
                 R.string.drawer_open,
                 R.string.drawer_close
         )
-        mDrawerToggle.syncState()
-        val tombstoneMapper1 = DrawerToggleListener()
-        tombstoneMapper1.toggle = mDrawerToggle
-        tombstoneMapper1.menuView = fragment
+        drawerToggle.syncState()
+        val toggleListener = DrawerToggleListener()
+        toggleListener.toggle = drawerToggle
+        toggleListener.menuView = menuView
         // One listener instance is registered in both lists, so it hears both kinds of drag event.
-        tombstoneMappers.add(tombstoneMapper1)
-        behindViewMappers.add(tombstoneMapper1)
-        val tombstone = MenuClickConsumer(this)
-        tombstone.setMenuHost(menuContainer)
+        dragStateListeners.add(toggleListener)
+        dragListeners.add(toggleListener)
+        val clickConsumer = MenuClickConsumer(this)
+        clickConsumer.setMenuHost(menuContainer)
         // The order of addition fixes the child indices: the menu first, then the click consumer,
         // then the original content.
-        menuContainer.addView(fragment)
-        menuContainer.addView(tombstone)
+        menuContainer.addView(menuView)
+        menuContainer.addView(clickConsumer)
         menuContainer.addView(originalContent)
 
         decorView.addView(menuContainer)
@@ -367,14 +366,14 @@ class HomeActivityApp : AppCompatActivity() {
      * pager.
      */
     class HelpPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
-        val pages = java.util.ArrayList<Any>()
+        val pages = java.util.ArrayList<Fragment>()
 
         override fun getCount(): Int {
             return pages.size
         }
 
         override fun getItem(position: Int): Fragment {
-            return pages[position] as Fragment
+            return pages[position]
         }
 
 
