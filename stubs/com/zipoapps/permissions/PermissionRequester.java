@@ -17,30 +17,30 @@ import kotlin.jvm.functions.Function2;
  * its callbacks.
  */
 public final class PermissionRequester {
-    public final AppCompatActivity c;
-    public final String e = Manifest.permission.ACCESS_FINE_LOCATION;
+    public final AppCompatActivity activity;
+    public final String permission = Manifest.permission.ACCESS_FINE_LOCATION;
     /** Runs when the permission is granted. */
-    public Function1<PermissionRequester, Unit> f;
+    public Function1<PermissionRequester, Unit> onGranted;
     /** Runs when the permission is denied. */
-    public Function1<PermissionRequester, Unit> g;
+    public Function1<PermissionRequester, Unit> onDenied;
     /** Runs after a denial; its flag is true when the system will no longer ask. */
-    public Function2<PermissionRequester, Boolean, Unit> h;
-    public final Request i;
+    public Function2<PermissionRequester, Boolean, Unit> rationale;
+    public final Request request;
 
     /** Must be made before the activity starts, as every activity result registration. */
     public PermissionRequester(AppCompatActivity activity) {
-        this.c = activity;
-        this.i = new Request(activity.registerForActivityResult(
+        this.activity = activity;
+        this.request = new Request(activity.registerForActivityResult(
                 new ActivityResultContracts.RequestPermission(), this::onResult));
     }
 
     private void onResult(Boolean granted) {
         if (Boolean.TRUE.equals(granted)) {
-            if (f != null) f.invoke(this);
+            if (onGranted != null) onGranted.invoke(this);
             return;
         }
-        if (g != null) g.invoke(this);
-        if (h != null) h.invoke(this, !ActivityCompat.shouldShowRequestPermissionRationale(c, e));
+        if (onDenied != null) onDenied.invoke(this);
+        if (rationale != null) rationale.invoke(this, !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission));
     }
 
     /** Launches the system's permission request. */
@@ -51,7 +51,7 @@ public final class PermissionRequester {
             this.launcher = launcher;
         }
 
-        public void a(String permission) {
+        public void launch(String permission) {
             launcher.launch(permission);
         }
     }

@@ -29,30 +29,30 @@ public final class PermissionClickListener implements View.OnClickListener {
         HomeActivityApp homeActivityApp = this.activity;
         Intrinsics.checkNotNullParameter(homeActivityApp, "this$0");
         PermissionRequester permissionRequester = homeActivityApp.permissionRequester;
-        AppCompatActivity appCompatActivity = permissionRequester.c;
-        String str = permissionRequester.e;
+        AppCompatActivity appCompatActivity = permissionRequester.activity;
+        String permission = permissionRequester.permission;
         Function1<PermissionRequester, Unit> invokeCallback = null;
-        // When the permission is already held, nothing is requested and only callback f runs. If f
+        // When the permission is already held, nothing is requested and only onGranted runs. If it
         // is unset the click has no effect.
-        if (PermissionUtils.hasPermission(appCompatActivity, str)) {
-            invokeCallback = permissionRequester.f;
+        if (PermissionUtils.hasPermission(appCompatActivity, permission)) {
+            invokeCallback = permissionRequester.onGranted;
             if (invokeCallback == null) {
                 return;
             }
         } else {
             // Below API 33 notifications are not a runtime permission, so no rationale is shown
             // for POST_NOTIFICATIONS there.
-            if (VersionUtils.isAtLeastApi33() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) {
-                PermissionRationale.show(appCompatActivity, str);
+            if (VersionUtils.isAtLeastApi33() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+                PermissionRationale.show(appCompatActivity, permission);
             }
             // A successful request launch returns with no callback. On failure the error is
-            // reported and callback g runs instead.
+            // reported and onDenied runs instead.
             try {
-                permissionRequester.i.a(str);
+                permissionRequester.request.launch(permission);
                 return;
             } catch (Throwable th) {
                 ErrorReporter.report(th);
-                invokeCallback = permissionRequester.g;
+                invokeCallback = permissionRequester.onDenied;
                 if (invokeCallback == null) {
                     return;
                 }

@@ -89,9 +89,9 @@ class HomeActivityApp : AppCompatActivity() {
     @JvmField
     val permissionRequester =
             PermissionRequester(this).apply {
-                g = { Toast.makeText(this@HomeActivityApp, "Permission denied", Toast.LENGTH_LONG).show() }
-                h = PermissionRationaleDialog
-                f = { permissionGranted.value = true }
+                onDenied = { Toast.makeText(this@HomeActivityApp, "Permission denied", Toast.LENGTH_LONG).show() }
+                rationale = PermissionRationaleDialog
+                onGranted = { permissionGranted.value = true }
             }
     /**
      * Starts false. Only the grant callback and onResume write it, and both write true, so the
@@ -384,7 +384,7 @@ class HomeActivityApp : AppCompatActivity() {
         super.onResume()
         // This picks up a permission granted outside the prompt. A StateFlow does not re-emit an
         // equal value, so setting true again does not re-run the collector.
-        if (PermissionUtils.hasPermission(permissionRequester.c, permissionRequester.e)) {
+        if (PermissionUtils.hasPermission(permissionRequester.activity, permissionRequester.permission)) {
             permissionGranted.value = true
         }
     }

@@ -13,9 +13,9 @@ import dialogs.PositiveButtonListener
  */
 object PermissionRationaleDialog : Function2<PermissionRequester,
         Boolean, Unit> {
-    override fun invoke(requester: PermissionRequester, granted: Boolean) {
-        if (granted) {
-            val context: Context = requester.c
+    override fun invoke(requester: PermissionRequester, permanentlyDenied: Boolean) {
+        if (permanentlyDenied) {
+            val context: Context = requester.activity
             val title = context.getString(R.string.permission_rationale_title)
             val message = context.getString(R.string.permission_rationale_message)
             val grant = context.getString(R.string.iap_continue)
