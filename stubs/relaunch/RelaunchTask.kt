@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
 class RelaunchTask(private val activity: RelaunchPremiumActivity, continuation: Continuation<*>?) :
         (CoroutineScope, Continuation<Unit>) -> Any? {
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
-        val offer = activity.k ?: return Unit
+        val offer = activity.offer ?: return Unit
         if (activity.premiumHelper.purchase(activity, offer)) activity.finish()
         return Unit
     }

@@ -18,6 +18,6 @@ public final class IndexedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The connected display is disconnected on the system cast screen.
-        HomeActionHelper.HomeActionHelperCompanion.show(this.activity);
+        HomeActionHelper.Companion.show(this.activity);
     }
 }

@@ -24,6 +24,6 @@ public final class HomeActionClickListener implements View.OnClickListener {
         int initialState = HomeActivityApp.INITIAL_STATE;
         HomeActivityApp homeActivityApp = this.activity;
         Intrinsics.checkNotNullParameter(homeActivityApp, "this$0");
-        HomeActionHelper.HomeActionHelperCompanion.show(homeActivityApp);
+        HomeActionHelper.Companion.show(homeActivityApp);
     }
 }

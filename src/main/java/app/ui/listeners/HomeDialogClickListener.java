@@ -26,8 +26,7 @@ public final class HomeDialogClickListener implements View.OnClickListener {
         // shared PremiumHelper instance. A null manager fails here, before the offer is shown.
         FragmentManager supportFragmentManager = homeActivityApp.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-        PremiumHelper.Companion.getClass();
-        PremiumHelper premiumHelperCompanion = PremiumHelper.PremiumHelperCompanion.getInstance();
-        premiumHelperCompanion.offerManager.showOffer(supportFragmentManager, -1, null, null);
+        PremiumHelper premiumHelper = PremiumHelper.Companion.getInstance();
+        premiumHelper.offerManager.showOffer(supportFragmentManager, -1, null, null);
     }
 }

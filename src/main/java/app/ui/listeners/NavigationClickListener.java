@@ -46,11 +46,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 homeActivityApp.startActivity(new Intent(homeActivityApp, (Class<?>) HelpActivityApp.class));
                 return;
             default:
-                int i = RelaunchPremiumActivity.n;
                 RelaunchPremiumActivity relaunchPremiumActivity = (RelaunchPremiumActivity) appCompatActivity;
                 Intrinsics.checkNotNullParameter(relaunchPremiumActivity, "this$0");
                 // The click does nothing until an offer has been loaded.
-                RelaunchOffer relaunchOffer = relaunchPremiumActivity.k;
+                RelaunchOffer relaunchOffer = relaunchPremiumActivity.offer;
                 if (relaunchOffer != null) {
                     PremiumHelper premiumHelper = relaunchPremiumActivity.premiumHelper;
                     // premiumHelper and source are set late. Reading either one before it is set

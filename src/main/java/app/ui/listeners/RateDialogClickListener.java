@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.example.screenmirroring.myapplication.home.HomeActivityApp;
 import com.example.screenmirroring.myapplication.home.Mirroring_Screen;
-import com.zipoapps.premiumhelper.util.I_2;
+import com.zipoapps.premiumhelper.util.RateTask;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -55,11 +55,10 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 BaseBundle arguments = rateDialogFragment.getArguments();
                 // Missing arguments or a missing key both count as false.
                 boolean rateSource = arguments != null ? arguments.getBoolean("rate_source", false) : false;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragmentActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new I_2(rateSource, fragmentActivity, null));
-                PremiumHelper.Companion.getClass();
-                PremiumHelper.PremiumHelperCompanion.getInstance().rateHelper.logRating("positive");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragmentActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RateTask(rateSource, fragmentActivity, null));
+                PremiumHelper.Companion.getInstance().rateHelper.logRating("positive");
                 rateDialogFragment.dismissWithResult(5, "rate");
-                PremiumHelper premiumHelper = PremiumHelper.PremiumHelperCompanion.getInstance();
+                PremiumHelper premiumHelper = PremiumHelper.Companion.getInstance();
                 // An empty bundle array logs the event with no extra parameters.
                 Bundle[] bundles = new Bundle[0];
                 premiumHelper.analytics.logEventWithBundles("Rate_us_positive", bundles);

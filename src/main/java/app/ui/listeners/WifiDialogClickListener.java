@@ -33,8 +33,7 @@ public final class WifiDialogClickListener implements View.OnClickListener {
         // panel is opened instead.
         if (Build.VERSION.SDK_INT >= 29) {
             Intent intent = new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY");
-            PremiumHelper.Companion.getClass();
-            PremiumHelper.PremiumHelperCompanion.getInstance().prepareWifiSettings();
+            PremiumHelper.Companion.getInstance().prepareWifiSettings();
             mirroring_Screen.startActivity(intent);
         } else {
             WifiManager wifiManager = mirroring_Screen.wifiManager;

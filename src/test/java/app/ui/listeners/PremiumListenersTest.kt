@@ -33,7 +33,7 @@ class PremiumListenersTest {
         idle()
         assertTrue(logged().isEmpty())
 
-        screen.k = RelaunchOffer("monthly")
+        screen.offer = RelaunchOffer("monthly")
         buy.performClick()
         idle()
         assertEquals(listOf("event home monthly", "purchase monthly: unpaid"), logged())

@@ -8,22 +8,18 @@ import premium.PremiumHelper
 import premium.RelaunchOffer
 
 /**
- * Stand-in for the premium library's relaunch offer screen: a buy button. The offer k stays null
+ * Stand-in for the premium library's relaunch offer screen: a buy button. The offer stays null
  * until billing loads one, and the billing stand-in loads none.
  */
 class RelaunchPremiumActivity : AppCompatActivity() {
     @JvmField
-    var k: RelaunchOffer? = null
+    var offer: RelaunchOffer? = null
     lateinit var premiumHelper: PremiumHelper
     lateinit var source: String
 
-    companion object {
-        const val n = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        premiumHelper = PremiumHelper.PremiumHelperCompanion.getInstance()
+        premiumHelper = PremiumHelper.getInstance()
         source = intent.getStringExtra("source") ?: "relaunch"
         setContentView(Button(this).apply {
             text = "Buy premium"

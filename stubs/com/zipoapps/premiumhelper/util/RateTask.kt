@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /** Stand-in for the rating library's task that opens the app's page in the store. */
-class I_2(private val rateSource: Boolean, private val activity: FragmentActivity, continuation: Continuation<*>?) :
+class RateTask(private val rateSource: Boolean, private val activity: FragmentActivity, continuation: Continuation<*>?) :
         (CoroutineScope, Continuation<Unit>) -> Any? {
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
-        Log.i("I_2", "store page, rate source $rateSource")
+        Log.i("RateTask", "store page, rate source $rateSource")
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
         return Unit
     }
