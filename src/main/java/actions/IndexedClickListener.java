@@ -10,8 +10,8 @@ public final class IndexedClickListener implements View.OnClickListener {
     public final Activity activity;
     public final int kind;
 
-    public IndexedClickListener(Activity activity, int i) {
-        this.kind = i;
+    public IndexedClickListener(Activity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

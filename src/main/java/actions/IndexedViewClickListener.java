@@ -9,8 +9,8 @@ public final class IndexedViewClickListener implements View.OnClickListener {
     public final Activity activity;
     public final int kind;
 
-    public IndexedViewClickListener(Activity activity, int i) {
-        this.kind = i;
+    public IndexedViewClickListener(Activity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

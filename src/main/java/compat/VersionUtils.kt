@@ -4,5 +4,5 @@ import android.os.Build
 
 object VersionUtils {
     @JvmStatic
-    fun isAtLeastApi33() = Build.VERSION.SDK_INT >= 33
+    fun isAtLeastApi33() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 }

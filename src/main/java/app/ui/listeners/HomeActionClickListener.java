@@ -21,7 +21,6 @@ public final class HomeActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int initialState = HomeActivityApp.INITIAL_STATE;
         HomeActivityApp homeActivityApp = this.activity;
         Intrinsics.checkNotNullParameter(homeActivityApp, "this$0");
         HomeActionHelper.Companion.show(homeActivityApp);

@@ -19,7 +19,6 @@ public final class HomeDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int initialState = HomeActivityApp.INITIAL_STATE;
         HomeActivityApp homeActivityApp = this.activity;
         Intrinsics.checkNotNullParameter(homeActivityApp, "this$0");
         // The offer is hosted on this activity's support fragment manager and comes from the

@@ -15,8 +15,7 @@ public final class LocationSettingsClickListener implements DialogInterface.OnCl
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int initialState = Mirroring_Screen.INITIAL_STATE;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Mirroring_Screen mirroring_Screen = this.screen;
         Intrinsics.checkNotNullParameter(mirroring_Screen, "this$0");
         // The button index is ignored, so every button using this listener opens location

@@ -17,7 +17,6 @@ public final class MirroringBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int initialState = Mirroring_Screen.INITIAL_STATE;
         Mirroring_Screen mirroring_Screen = this.screen;
         Intrinsics.checkNotNullParameter(mirroring_Screen, "this$0");
         // Home is started before this screen finishes, so the mirroring screen does not stay on

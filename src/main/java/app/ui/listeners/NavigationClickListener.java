@@ -30,8 +30,8 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final AppCompatActivity activity;
     public final int kind;
 
-    public NavigationClickListener(AppCompatActivity appCompatActivity, int i) {
-        this.kind = i;
+    public NavigationClickListener(AppCompatActivity appCompatActivity, int kind) {
+        this.kind = kind;
         this.activity = appCompatActivity;
     }
 
@@ -41,7 +41,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 HomeActivityApp homeActivityApp = (HomeActivityApp) appCompatActivity;
-                int initialState = HomeActivityApp.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(homeActivityApp, "this$0");
                 homeActivityApp.startActivity(new Intent(homeActivityApp, (Class<?>) HelpActivityApp.class));
                 return;

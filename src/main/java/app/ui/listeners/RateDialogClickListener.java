@@ -31,9 +31,9 @@ public final class RateDialogClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public RateDialogClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public RateDialogClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -41,7 +41,6 @@ public final class RateDialogClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                int initialState = HomeActivityApp.INITIAL_STATE;
                 HomeActivityApp homeActivityApp = (HomeActivityApp) target;
                 Intrinsics.checkNotNullParameter(homeActivityApp, "this$0");
                 homeActivityApp.startActivity(new Intent(homeActivityApp, (Class<?>) Mirroring_Screen.class));

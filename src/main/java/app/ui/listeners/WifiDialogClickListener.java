@@ -24,14 +24,13 @@ public final class WifiDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int initialState = Mirroring_Screen.INITIAL_STATE;
         Mirroring_Screen mirroring_Screen = this.screen;
         Intrinsics.checkNotNullParameter(mirroring_Screen, "this$0");
         Dialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$wifiStateDialog");
         // From API 29 apps can no longer switch Wi-Fi on themselves, so the system connectivity
         // panel is opened instead.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Intent intent = new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY");
             PremiumHelper.Companion.getInstance().prepareWifiSettings();
             mirroring_Screen.startActivity(intent);
@@ -44,7 +43,7 @@ public final class WifiDialogClickListener implements View.OnClickListener {
             WifiManager wifiManager2 = mirroring_Screen.wifiManager;
             Intrinsics.checkNotNull(wifiManager2);
             if (wifiManager2.isWifiEnabled()) {
-            Toast.makeText(mirroring_Screen, "Wifi Connected", 0).show();
+                Toast.makeText(mirroring_Screen, "Wifi Connected", Toast.LENGTH_SHORT).show();
             }
         }
         // The dialog is closed on both paths, even when settings are opened.

@@ -20,10 +20,6 @@ class Mirroring_Screen : AppCompatActivity() {
     @JvmField
     var wifiManager: WifiManager? = null
 
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mirroring)
