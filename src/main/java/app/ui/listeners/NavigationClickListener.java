@@ -57,12 +57,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("premiumHelper");
                         throw null;
                     }
-                    String str = relaunchPremiumActivity.source;
-                    if (str == null) {
+                    String source = relaunchPremiumActivity.source;
+                    if (source == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("source");
                         throw null;
                     }
-                    premiumHelper.analytics.logEvent(str, relaunchOffer.offerType);
+                    premiumHelper.analytics.logEvent(source, relaunchOffer.offerType);
                     // The event is logged before the task starts. The task runs in the activity's
                     // lifecycle scope, so it is tied to that activity and not to the view.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(relaunchPremiumActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RelaunchTask(relaunchPremiumActivity, null));
